@@ -83,14 +83,12 @@ public class ResponseParser {
         Element comm_head = JDomUtils.getUnNullChildElement(msg, "comm_head");
         String rsp_no = JDomUtils.getUnNullChildText(comm_head, "rsp_no");
         String rsp_msg = JDomUtils.getUnNullChildText(comm_head, "rsp_msg");
-        String FILE_NAME = "";
         // main_data is read only on success; any other code falls through to the exception at the
         // end.
         if ("SUCCESS".equalsIgnoreCase(rsp_no)) {
             Element main_data = JDomUtils.getUnNullChildElement(msg, "main_data");
             //文件名称
-            FILE_NAME = JDomUtils.getUnNullChildText(main_data, "FILE_NAME");
-            return FILE_NAME;
+            return JDomUtils.getUnNullChildText(main_data, "FILE_NAME");
         }
         throw new ReceiptException(String.format(ResManager.loadKDString("银行返回错误。返回码：%1$s返回信息：%2$s", "ResponseParser_5", "ebg-receipt-banks-gzrcb-dc"), rsp_no, rsp_msg));
     }
